@@ -89,6 +89,7 @@ public class MyPay extends PayBase{
     public void startPay(IAP _iap)
     {
         iap = _iap;
+        myPayInfo = null;
         if (!checkLoginInfo(mQihooUserInfo)) {
             doSdkLogin(getLandscape(context));
         } else {
@@ -165,6 +166,16 @@ public class MyPay extends PayBase{
         return context != null ? context.getResources().getConfiguration().orientation == 2 : false;
     }
     
+    // a MyPayInfo pay reports to Unity; an IAP pay reports a success to the BillingResult
+    private void sendPayResult(PayResult pr) {
+        if (myPayInfo != null) {
+            pr.id = myPayInfo.id;
+            sendMessageToUnity(myPayInfo.callbackobj, myPayInfo.callbackfun, pr.json());
+        } else if (PayResult.OK.equals(pr.result)) {
+            billingSuccess(iap);
+        }
+    }
+
     private void billingSuccess(IAP _iap) {
         _iap.setResult("ok");
         br.onBillingSuccess(_iap);
@@ -332,27 +343,26 @@ public class MyPay extends PayBase{
                 Debug.print("paycallback errorcode = " + errorCode);
                 String errorMsg = jsonRes.optString("error_msg");
                 PayResult pr = new PayResult();
-                pr.id = myPayInfo.id;
                 switch (errorCode) {
                 case 0:
                     isAccessTokenValid = true;
                     isQTValid = true;
                     pr.result = PayResult.OK;
-                    sendMessageToUnity(myPayInfo.callbackobj, myPayInfo.callbackfun, pr.json());
+                    sendPayResult(pr);
                     break;
                 case -1:
                 case 1:
                     isAccessTokenValid = true;
                     isQTValid = true;
                     pr.result = PayResult.Failed;
-                    sendMessageToUnity(myPayInfo.callbackobj, myPayInfo.callbackfun, pr.json());
+                    sendPayResult(pr);
                     break;
                 case -2:
                     isAccessTokenValid = true;
                     isQTValid = true;
                     context.getString(R.string.pay_callback_toast, Integer.valueOf(errorCode), errorMsg);
                     pr.result = PayResult.Failed;
-                    sendMessageToUnity(myPayInfo.callbackobj, myPayInfo.callbackfun, pr.json());
+                    sendPayResult(pr);
                     break;
                 case 4009911:
                     isQTValid = false;

@@ -1,0 +1,5 @@
+package com.garrino.game.libbase;
+
+public interface BillingResult {
+    void onBillingSuccess(IAP iap);
+}
