@@ -241,6 +241,7 @@ public class MyPay extends PayBase{
             
                 if ((userinfo == null) || (!userinfo.isValid())) {
                     Debug.print("qihoo userinfo 从应用服务器获取用户信息失败 " + userinfo);
+                    return;
                 } else {
                     mQihooUserInfo = userinfo;
                     Debug.print("qihoo userinfo is " + userinfo.toString());

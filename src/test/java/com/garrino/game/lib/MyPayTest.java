@@ -19,6 +19,7 @@ import com.sun.net.httpserver.HttpServer;
 
 import java.io.ByteArrayOutputStream;
 import java.io.PrintStream;
+import java.util.function.BooleanSupplier;
 
 import org.junit.After;
 import org.junit.AfterClass;
@@ -76,11 +77,15 @@ public class MyPayTest {
 
     // idles the main looper, in a bounded loop, until Unity has got the text
     private boolean awaitUnity(String text) throws InterruptedException {
-        for (int i = 0; i < 500 && !unity.toString().contains(text); i++) {
+        return await(() -> unity.toString().contains(text));
+    }
+
+    private static boolean await(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
             Thread.sleep(10);
             shadowOf(Looper.getMainLooper()).idle();
         }
-        return unity.toString().contains(text);
+        return done.getAsBoolean();
     }
 
     private int nextScreen() {
@@ -196,7 +201,8 @@ public class MyPayTest {
         Matrix.setNextAnswer(257, "{\"errno\":0,\"data\":{\"access_token\":\" \"}}");
         pay.startPay(gem);
         assertEquals(257, nextScreen());
-        assertTrue(awaitUnity(USER_INFO));
+        assertTrue(await(() -> ShadowLog.getLogsForTag("Unity").stream().anyMatch(l -> l.msg.endsWith("失败 null"))));
+        assertFalse(unity.toString().contains(USER_INFO)); // no user is sent to Unity
         assertNull(pay.mQihooUserInfo);
 
         signIn();
