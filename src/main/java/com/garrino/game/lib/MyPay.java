@@ -3,6 +3,7 @@ package com.garrino.game.lib;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.content.res.Configuration;
 import android.os.Bundle;
 import android.text.TextUtils;
 
@@ -163,7 +164,7 @@ public class MyPay extends PayBase{
     }
     
     protected boolean getLandscape(Context context) {
-        return context != null ? context.getResources().getConfiguration().orientation == 2 : false;
+        return context != null ? context.getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE : false;
     }
     
     // a MyPayInfo pay reports to Unity; an IAP pay reports a success to the BillingResult
