@@ -201,7 +201,6 @@ public class MyPay extends PayBase{
             try {
                 JSONObject json = new JSONObject(data);
                 int which = json.optInt("which", -1);
-                String label = json.optString("label");
                 switch (which) {
                 case 0:
                     break;
@@ -285,14 +284,12 @@ public class MyPay extends PayBase{
     
     protected void doSdkLogin(boolean isLandScape) {
         Intent intent = getLoginIntent(isLandScape);
-        IDispatcherCallback callback = mLoginCallback;
-        Matrix.execute(context, intent, callback);
+        Matrix.execute(context, intent, mLoginCallback);
     }
     
     protected void doSdkSwitchAccount(boolean isLandScape) {
         Intent intent = getSwitchAccountIntent(isLandScape);
-        IDispatcherCallback callback = mAccountSwitchCallback;
-        Matrix.invokeActivity(context, intent, callback);
+        Matrix.invokeActivity(context, intent, mAccountSwitchCallback);
     }
     
     private Intent getLoginIntent(boolean isLandScape) {
@@ -362,7 +359,7 @@ public class MyPay extends PayBase{
                 case -2:
                     isAccessTokenValid = true;
                     isQTValid = true;
-                    context.getString(R.string.pay_callback_toast, Integer.valueOf(errorCode), errorMsg);
+                    context.getString(R.string.pay_callback_toast, errorCode, errorMsg);
                     pr.result = PayResult.Failed;
                     sendPayResult(pr);
                     break;
