@@ -205,7 +205,7 @@ public class MyPay extends PayBase{
                 case 0:
                     break;
                 default:
-                    MyPay.this.context.finish();
+                    context.finish();
                     break;
                 }
             }
@@ -234,8 +234,8 @@ public class MyPay extends PayBase{
     private void getUserInfo() {
     	isAccessTokenValid = true;
         isQTValid = true;
-        QihooUserInfoTask mUserInfoTask = QihooUserInfoTask.newInstance();
-        mUserInfoTask.doRequest(context, mAccessToken, Matrix.getAppKey(context),
+        QihooUserInfoTask userInfoTask = QihooUserInfoTask.newInstance();
+        userInfoTask.doRequest(context, mAccessToken, Matrix.getAppKey(context),
                 new QihooUserInfoListener() {
             public void onGotUserInfo(QihooUserInfo userinfo) {
             
@@ -263,7 +263,7 @@ public class MyPay extends PayBase{
             if (-1 == error) {
                 return true;
             }
-        } catch (Exception localException) {}
+        } catch (Exception e) {}
         return false;
     }
     
